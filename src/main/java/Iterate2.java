@@ -34,7 +34,7 @@ public class Iterate2 extends Applet implements
     param=this.getParameter("Xo");
     if (param!=null) Xo=(double)Double.valueOf(param).doubleValue();
     param=this.getParameter("MaxIt");
-    if (param!=null) maxIt=Integer.parseInt(param);
+    if (param!=null) maxIt=Math.max(1,Integer.parseInt(param));
     param=this.getParameter("N");
     if (param!=null) N=Integer.parseInt(param);
     param=this.getParameter("C");
@@ -81,7 +81,7 @@ public class Iterate2 extends Applet implements
     if (e.getKeyCode()==KeyEvent.VK_ENTER)
         {
         try { N=Integer.parseInt(tfN.getText());
-        maxIt=Integer.parseInt(tfIt.getText());
+        maxIt=Math.max(1,Integer.parseInt(tfIt.getText()));
         C=Double.valueOf(tfC.getText()).doubleValue();
         Xo=Double.valueOf(tfXo.getText()).doubleValue();
     } catch(NumberFormatException err) {}
@@ -137,7 +137,7 @@ public class Iterate2 extends Applet implements
     buffGraphics.setColor(Color.blue); buffGraphics.drawPolyline(xFun,yFun,h);
     /** итерации **/
     buffGraphics.setColor(Color.red);
-    buffGraphics.drawPolyline(xGist,yGist,numIt<<1);
+    buffGraphics.drawPolyline(xGist,yGist,(numIt<<1)+1);
     buffGraphics.drawPolyline(xIt,yIt,numIt+1);
     buffGraphics.fillRect(xGist[0]-1,yGist[0]-1,3,3);
     } /* draw() */

@@ -71,6 +71,14 @@ public class Iterate2Test
     assertEquals(200-(int)(-0.4375/a.Step),a.yIt[1]);
     } /* enterReadsFieldsAndRedraws() */
 
+    @Test public void countBelowOneDrawsOneStep()
+    {
+    open("width=600","height=430","MaxIt=0");
+    assertEquals(1,a.numIt); assertEquals("1",a.tfIt.getText());
+    enter("1","-3","-1","0.5");
+    assertEquals(1,a.maxIt); assertEquals(1,a.numIt); assertEquals(-1.0,a.C,0.0);
+    } /* countBelowOneDrawsOneStep() */
+
     @Test public void badEntryStopsReadingButRedraws()
     {
     open("width=600","height=430");
