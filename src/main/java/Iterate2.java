@@ -32,13 +32,13 @@ public class Iterate2 extends Applet implements
     h=Integer.parseInt(this.getParameter("height"))-lbSize;
     h2=h/2; w=Integer.parseInt(this.getParameter("width"));
     param=this.getParameter("Xo");
-    if (param!=null) Xo=(double)Double.valueOf(param).doubleValue();
+    if (param!=null) Xo=Double.valueOf(param).doubleValue();
     param=this.getParameter("MaxIt");
     if (param!=null) maxIt=Math.max(1,Integer.parseInt(param));
     param=this.getParameter("N");
     if (param!=null) N=Integer.parseInt(param);
     param=this.getParameter("C");
-    if (param!=null) C=(double)Double.valueOf(param).doubleValue();
+    if (param!=null) C=Double.valueOf(param).doubleValue();
     xFun=new int[h];
     for(i=h-1;i>=0;i--) xFun[i]=i;
     yFun=new int[h];
@@ -64,7 +64,7 @@ public class Iterate2 extends Applet implements
     tfIt.addKeyListener(this); tfXo.addKeyListener(this);
     this.addMouseMotionListener(this);
     // Plot square spans -maxIYI..maxIYI on both axes: h=400 gives Step=4.0/400=0.01 per pixel.
-    Step=(maxIYI*2.0)/(double)h;
+    Step=(maxIYI*2.0)/h;
     iXo=iYo=h2; draw();
     } /* init() */
 
@@ -103,7 +103,7 @@ public class Iterate2 extends Applet implements
     } else {
         // The image is drawn lbSize pixels down, so the mouse y is shifted back into plot
         // coordinates.
-        C=Step*(double)(h2-(e.getY()-lbSize));
+        C=Step*(h2-(e.getY()-lbSize));
         tfC.setText(Float.toString((float)C));
     }
     draw(); this.repaint();
@@ -118,7 +118,7 @@ public class Iterate2 extends Applet implements
     xIt=new int[maxIt+1];
     yIt=new int[maxIt+1];
     for(i=0;i<=maxIt;i++)
-        xIt[i]=h+(int)(((double)(w-h-1)*(double)i)/maxIt);
+        xIt[i]=h+(int)(((double)(w-h-1)*i)/maxIt);
     generateFun(); iterations();
     /** перерисовка **/
 
